@@ -1,6 +1,6 @@
 package com.alnerex.ibatis;
 
-import com.alnerex.common.util.ClassLoaderUtil;
+import com.opensymphony.xwork2.util.ClassLoaderUtil;
 
 import java.net.URL;
 import java.util.ArrayList;

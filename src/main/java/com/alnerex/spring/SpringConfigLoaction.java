@@ -1,6 +1,6 @@
 package com.alnerex.spring;
 
-import com.alnerex.common.util.ClassLoaderUtil;
+import com.opensymphony.xwork2.util.ClassLoaderUtil;
 
 import java.io.IOException;
 import java.net.URL;
