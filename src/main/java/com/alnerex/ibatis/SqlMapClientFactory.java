@@ -5,9 +5,12 @@ import com.opensymphony.xwork2.util.ClassLoaderUtil;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.springframework.core.io.Resource;
+import org.springframework.core.io.UrlResource;
 import org.springframework.orm.ibatis.SqlMapClientFactoryBean;
 
 /**
@@ -26,12 +29,13 @@ public class SqlMapClientFactory extends SqlMapClientFactoryBean {
 			log.error(e.getStackTrace());
 		}
 		URL url=null;
-		new ArrayList<URL>();
+		List<Resource> configs = new ArrayList<Resource>();
 		// 遍历sqlMapConfig文件
 		while (urls.hasNext()) {
 			url = urls.next();
 			log.info(url.getProtocol()+":"+url.getFile());
-
+			configs.add(new UrlResource(url));
 		}
+		setConfigLocations(configs.toArray(new Resource[configs.size()]));
 	}
 }
