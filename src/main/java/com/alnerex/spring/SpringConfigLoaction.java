@@ -59,9 +59,9 @@ public class SpringConfigLoaction {
 			while (enumf.hasMoreElements()) {
 				JarEntry je = (JarEntry) enumf.nextElement();
 				if (je.getName().startsWith("conf/spring/") && je.getName().endsWith("xml")) {
-					// Entries use backslashes here; getSpringConfig(path, config) turns them into
-					// forward slashes afterwards.
-					strBuffer.append("jar:file:\\" + path + pathJar2[0] + "!\\" + je.getName() + ",");
+					// The separator after '!' is a backslash here; getSpringConfig(path, config) turns
+					// it into a forward slash afterwards.
+					strBuffer.append("jar:file:" + path + pathJar2[0] + "!\\" + je.getName() + ",");
 				}
 
 			}
