@@ -60,6 +60,12 @@ public class WebAppTest {
 		filter.doFilter(request, new MockHttpServletResponse(), chain);
 		assertSame(request, chain.getRequest());
 		assertEquals("UTF-8", request.getCharacterEncoding());
+		// 没有servlet path时按path info匹配
+		request = request("");
+		request.setPathInfo("/css/site.css");
+		chain = new MockFilterChain();
+		filter.doFilter(request, new MockHttpServletResponse(), chain);
+		assertSame(request, chain.getRequest());
 
 		request = request("/example.action");
 		request.addParameter("name", "张三");
