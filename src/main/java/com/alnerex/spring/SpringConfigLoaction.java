@@ -65,18 +65,21 @@ public class SpringConfigLoaction {
 				}
 
 			}
-
+			jarFile.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException("jar读取失败:" + path + pathJar2[0], e);
 		}
-		// Needs at least one matching entry. An empty buffer makes substring(0, -1) throw
-		// StringIndexOutOfBoundsException.
+		// 没有conf/spring/下的xml时返回空串
+		if (strBuffer.length() == 0) {
+			return "";
+		}
 		return strBuffer.toString().substring(0, strBuffer.toString().length() - 1);
 	}
 
 	/**
 	 * Lists every conf/spring/applicationContext.xml on the classpath as protocol:file, separated
-	 * by commas.
+	 * by commas; an empty string when there is none.
 	 */
 	public static String getSpringConfig() {
 		StringBuffer strBuffer = new StringBuffer();
@@ -92,6 +95,9 @@ public class SpringConfigLoaction {
 			strBuffer.append(url.getProtocol() + ":" + url.getFile());
 			strBuffer.append(",");
 			log.info(url.getProtocol() + ":" + url.getFile());
+		}
+		if (strBuffer.length() == 0) {
+			return "";
 		}
 		String result = strBuffer.toString().substring(0, strBuffer.toString().length() - 1);
 		return result;

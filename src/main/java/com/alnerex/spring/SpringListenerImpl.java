@@ -24,6 +24,7 @@ public final class SpringListenerImpl implements ServletContextListener {
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			log.error("Spring容器创建失败,错误信息:" + e.getMessage());
+			throw e;
 		}
 	}
 }

@@ -36,10 +36,15 @@ public class DateConverter extends DefaultTypeConverter {
                     return null;
                 }
                 // 长度超过12按带时间的格式解析
+                // SimpleDateFormat非线程安全，共享的格式器加锁使用
                 if(dateValue.length()>12){
-                    return timeFormat.parse(dateValue);
+                    synchronized (timeFormat) {
+                        return timeFormat.parse(dateValue);
+                    }
                 }else{
-                    return format.parse(dateValue);
+                    synchronized (format) {
+                        return format.parse(dateValue);
+                    }
                 }
                 // 日期转换异常，包装成ConversionException 抛出
             } catch (ParseException e) {
@@ -49,7 +54,9 @@ public class DateConverter extends DefaultTypeConverter {
         }else if(toType==String.class){
             // Conversion to String always uses the date-only pattern, so any time of day is
             // dropped.
-            return format.format((Date) value);
+            synchronized (format) {
+                return format.format((Date) value);
+            }
         }
         // Any other target type is logged and yields null instead of an exception.
         log.error("尚不支持的转换类型:"+toType);

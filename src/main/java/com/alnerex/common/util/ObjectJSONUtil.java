@@ -14,14 +14,13 @@ public class ObjectJSONUtil {
 
 	public static String ObjectToJson(Object obj) {
 		try {
-			// A JSONException is logged and swallowed, and the caller gets an empty string
-			// instead.
+			// 转换失败时记录日志并抛出IllegalArgumentException
 			return JSONUtil.serialize(obj);
 		} catch (JSONException e) {
 			log.error("---json转换失败！---");
 			e.printStackTrace();
+			throw new IllegalArgumentException("json转换失败", e);
 		}
-		return "";
 	}
 
 	public static void main(String[] args) {
