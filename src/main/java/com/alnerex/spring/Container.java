@@ -56,7 +56,7 @@ public class Container {
 		// Fallback scan: when several factories hold the bean, the last one in registration order
 		// wins.
 		for (Iterator<String> it = factoryMap.keySet().iterator(); it.hasNext();) {
-			String key = (String) it.next();
+			String key = it.next();
 			if (factoryMap.get(key).containsBean(beanId)) {
 				factory = factoryMap.get(key);
 			}
@@ -81,7 +81,7 @@ public class Container {
 			e.printStackTrace();
 		}
 		// Null when no context was registered for this classpath path.
-		return (BeanFactory) factoryMap.get(path);
+		return factoryMap.get(path);
 	}
 
 }

@@ -55,9 +55,9 @@ public class SpringConfigLoaction {
 		try {
 			log.info("--jarfile--" + path + pathJar2[0] + "--");
 			jarFile = new JarFile(path + pathJar2[0]);
-			Enumeration enumf = jarFile.entries();
+			Enumeration<JarEntry> enumf = jarFile.entries();
 			while (enumf.hasMoreElements()) {
-				JarEntry je = (JarEntry) enumf.nextElement();
+				JarEntry je = enumf.nextElement();
 				if (je.getName().startsWith("conf/spring/") && je.getName().endsWith("xml")) {
 					// The separator after '!' is a backslash here; getSpringConfig(path, config) turns
 					// it into a forward slash afterwards.
@@ -91,7 +91,7 @@ public class SpringConfigLoaction {
 		}
 		URL url = null;
 		while (urls.hasNext()) {
-			url = (URL) urls.next();
+			url = urls.next();
 			strBuffer.append(url.getProtocol() + ":" + url.getFile());
 			strBuffer.append(",");
 			log.info(url.getProtocol() + ":" + url.getFile());
@@ -99,7 +99,6 @@ public class SpringConfigLoaction {
 		if (strBuffer.length() == 0) {
 			return "";
 		}
-		String result = strBuffer.toString().substring(0, strBuffer.toString().length() - 1);
-		return result;
+		return strBuffer.toString().substring(0, strBuffer.toString().length() - 1);
 	}
 }

@@ -34,8 +34,7 @@ public class ObjectJSONUtil {
 			// The JSON value holds an escaped quote, so the deserialized FIRST_NAME prints as d"d.
 			String json = "{\"FIRST_NAME\":\"d\\\"d\"}";
 			System.out.println(json);
-			Object obj = JSONUtil.deserialize(json);
-			HashMap resultMap = (HashMap) obj;
+			HashMap resultMap = (HashMap) JSONUtil.deserialize(json);
 			System.out.println(resultMap.get("FIRST_NAME").toString());
 		} catch (JSONException e) {
 			log.error("---json转换失败！---");
