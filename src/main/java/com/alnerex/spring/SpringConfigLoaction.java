@@ -46,29 +46,29 @@ public class SpringConfigLoaction {
 		String pathJar = jarDir.substring(7, jarDir.length());
 		// Only the text before the first '!' names the jar, relative to path. For example,
 		// "jardir:lib/a.jar!x" opens path + "/lib/a.jar".
-		String pathJar2[] = pathJar.split("!");
-		if (!pathJar2[0].startsWith("/")) {
-			pathJar2[0] = "/" + pathJar2[0];
+		String pathJarParts[] = pathJar.split("!");
+		if (!pathJarParts[0].startsWith("/")) {
+			pathJarParts[0] = "/" + pathJarParts[0];
 		}
 		JarFile jarFile;
 		StringBuffer strBuffer = new StringBuffer();
 		try {
-			log.info("--jarfile--" + path + pathJar2[0] + "--");
-			jarFile = new JarFile(path + pathJar2[0]);
-			Enumeration<JarEntry> enumf = jarFile.entries();
-			while (enumf.hasMoreElements()) {
-				JarEntry je = enumf.nextElement();
+			log.info("--jarfile--" + path + pathJarParts[0] + "--");
+			jarFile = new JarFile(path + pathJarParts[0]);
+			Enumeration<JarEntry> entries = jarFile.entries();
+			while (entries.hasMoreElements()) {
+				JarEntry je = entries.nextElement();
 				if (je.getName().startsWith("conf/spring/") && je.getName().endsWith("xml")) {
 					// The separator after '!' is a backslash here; getSpringConfig(path, config) turns
 					// it into a forward slash afterwards.
-					strBuffer.append("jar:file:" + path + pathJar2[0] + "!\\" + je.getName() + ",");
+					strBuffer.append("jar:file:" + path + pathJarParts[0] + "!\\" + je.getName() + ",");
 				}
 
 			}
 			jarFile.close();
 		} catch (IOException e) {
 			e.printStackTrace();
-			throw new IllegalArgumentException("jar读取失败:" + path + pathJar2[0], e);
+			throw new IllegalArgumentException("jar读取失败:" + path + pathJarParts[0], e);
 		}
 		// 没有conf/spring/下的xml时返回空串
 		if (strBuffer.length() == 0) {
