@@ -6,7 +6,7 @@ import org.springframework.web.context.ConfigurableWebApplicationContext;
 import org.springframework.web.context.ContextLoader;
 
 /**
- *   Spring容器加载器，配置文件位置由SpringConfigLoaction给出
+ *   Spring容器加载器，配置文件位置由SpringConfigLocation给出
  */
 public class SpringContextLoader extends ContextLoader {
 
@@ -16,10 +16,10 @@ public class SpringContextLoader extends ContextLoader {
 		String config = servletContext.getInitParameter(CONFIG_LOCATION_PARAM);
 		if (config != null) {
 			// 展开jardir:配置，相对web应用根目录
-			applicationContext.setConfigLocation(SpringConfigLoaction.getSpringConfig(servletContext.getRealPath("/"), config));
+			applicationContext.setConfigLocation(SpringConfigLocation.getSpringConfig(servletContext.getRealPath("/"), config));
 		} else {
 			// classpath中所有conf/spring/applicationContext.xml
-			applicationContext.setConfigLocation(SpringConfigLoaction.getSpringConfig());
+			applicationContext.setConfigLocation(SpringConfigLocation.getSpringConfig());
 		}
 	}
 }

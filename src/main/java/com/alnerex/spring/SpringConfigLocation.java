@@ -15,9 +15,9 @@ import org.apache.commons.logging.LogFactory;
 /***************************************************************************************************
  *   加载spring配置文件
  **************************************************************************************************/
-public class SpringConfigLoaction {
+public class SpringConfigLocation {
 
-	protected final static Log log = LogFactory.getLog(SpringConfigLoaction.class);
+	protected final static Log log = LogFactory.getLog(SpringConfigLocation.class);
 
 	public static String getSpringConfig(String path, String config) {
 		path = path.replace("\\", "/");
@@ -85,7 +85,7 @@ public class SpringConfigLoaction {
 		StringBuffer strBuffer = new StringBuffer();
 		Iterator<URL> urls = null;
 		try {
-			urls = ClassLoaderUtil.getResources("conf/spring/applicationContext.xml", SpringConfigLoaction.class, false);
+			urls = ClassLoaderUtil.getResources("conf/spring/applicationContext.xml", SpringConfigLocation.class, false);
 		} catch (Exception e) {
 			log.error(e.getStackTrace());
 		}

@@ -15,7 +15,7 @@ import org.junit.rules.TemporaryFolder;
 import org.springframework.core.io.FileSystemResourceLoader;
 import org.springframework.mock.web.MockServletContext;
 
-public class SpringConfigLoactionTest {
+public class SpringConfigLocationTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
